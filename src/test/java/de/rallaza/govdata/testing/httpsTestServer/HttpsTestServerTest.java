@@ -5,13 +5,13 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.assertj.core.api.Assertions;
@@ -63,11 +63,13 @@ public class HttpsTestServerTest
     {
       Exception refused = org.junit.jupiter.api.Assertions.assertThrows(Exception.class, () ->
       {
-        try (Socket socket = trustingContext().getSocketFactory().createSocket("localhost",
+        try (SSLSocket socket = (SSLSocket) trustingContext().getSocketFactory().createSocket("localhost",
             server.getAddress().getPort()))
         {
-          socket.getOutputStream().write("GET / HTTP/1.0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-          socket.getInputStream().read();
+          // Under TLS 1.3 the client may finish its handshake before the server refuses it and then only read
+          // the end of the stream; under TLS 1.2 the refusal always fails the handshake itself.
+          socket.setEnabledProtocols(new String[] {"TLSv1.2"});
+          socket.startHandshake();
         }
       });
       MatcherAssert.assertThat(refused, new IsASslExceptionMatcher());
