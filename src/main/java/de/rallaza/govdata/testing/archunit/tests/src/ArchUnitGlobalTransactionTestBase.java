@@ -128,7 +128,9 @@ public abstract class ArchUnitGlobalTransactionTestBase
             ignoredClassesInPackageMessagingNotAnnotatedWithTransactional()))
         .and(resideInPackageMessagingOrShouldInFuture)
         .should().beAnnotatedWith(AnnotationPredicates.annotationClass(".*Transactional"))
-        .because("messages are part of transactions");
+        .because("messages are part of transactions")
+        // A module without messaging classes has nothing to check, which ArchUnit would report as a failure.
+        .allowEmptyShould(true);
 
     myRule.check(classesToTest);
   }
@@ -157,12 +159,16 @@ public abstract class ArchUnitGlobalTransactionTestBase
   {
     // Accessors must be in a ..service.. package or named in the ignore set. A messaging class
     // outside a service package that calls another messaging class violates this rule as well.
+    // Dependents rather than accesses, because ArchUnit counts a class's use of its own members as
+    // an access to it, but not as a dependency on it.
     ArchRule myRule = ArchRuleDefinition
         .classes().that(resideInPackageMessagingOrShouldInFuture)
-        .should().onlyBeAccessed().byClassesThat(
+        .should().onlyHaveDependentClassesThat(
             JavaClass.Predicates.resideInAPackage("..service..")
                 .or(IgnoreListPredicates.areInClassSet(ignoredClassesThatAccessMessagingLayer())))
-        .because("messages are part of transactions");
+        .because("messages are part of transactions")
+        // A module without messaging classes has nothing to check, which ArchUnit would report as a failure.
+        .allowEmptyShould(true);
 
     // Unlike the two rules above, this uses the unfiltered classesToTest(). Nested and
     // Configuration-annotated classes are checked here and count as accessors.
