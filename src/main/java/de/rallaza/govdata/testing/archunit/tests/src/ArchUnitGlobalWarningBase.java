@@ -55,7 +55,10 @@ public abstract class ArchUnitGlobalWarningBase
         .because("we want to use constructor based injections. "
             + "Classes using constructor based injections are Spring independend "
             + "and can be easily initialized without using dependency injection, "
-            + "e.g. in unit tests.");
+            + "e.g. in unit tests.")
+        // A module whose fields are all on the ignore list has nothing to check, which ArchUnit would report as a
+        // failure.
+        .allowEmptyShould(true);
 
     myRule.check(classesToTest());
   }
