@@ -13,7 +13,8 @@ import java.util.stream.Collectors;
  * Small mapper of two tiny beans, the way a module implements one.
  */
 public class PersonMapper implements ListMapper<PersonMapper.Person, PersonMapper.PersonDto>,
-    SetMapper<PersonMapper.Person, PersonMapper.PersonDto>, CollectionMapper<PersonMapper.Person, PersonMapper.PersonDto>
+    SetMapper<PersonMapper.Person, PersonMapper.PersonDto>,
+    CollectionMapper<PersonMapper.Person, PersonMapper.PersonDto>
 {
   /**
    * Source bean.

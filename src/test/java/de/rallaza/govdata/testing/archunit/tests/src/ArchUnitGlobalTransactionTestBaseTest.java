@@ -93,7 +93,8 @@ public class ArchUnitGlobalTransactionTestBaseTest
         .hasMessageContaining(JmsUser.class.getName() + ".")
         .hasMessageNotContaining(UntransactedSender.class.getName());
 
-    ArchUnitGlobalTransactionTestBase.classesThatShouldBeInMessagingPackageOrJmsIndependent.add(JmsUser.class.getName());
+    ArchUnitGlobalTransactionTestBase.classesThatShouldBeInMessagingPackageOrJmsIndependent
+        .add(JmsUser.class.getName());
     try
     {
       test.classesWithJmsDependenciesShouldBeLocatedInPackageMessaging();
