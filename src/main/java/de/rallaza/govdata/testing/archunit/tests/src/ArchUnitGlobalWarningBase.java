@@ -81,7 +81,7 @@ public abstract class ArchUnitGlobalWarningBase
   {
     ArchRule myRule = ArchRuleDefinition.classes()
         .that(IgnoreListPredicates.areNotInClassSet(ignoredClassesWithTooShortNames()))
-        .should(Conditions.haveAtLeastAClassNameLengthOf(1))
+        .should(Conditions.haveAtLeastAClassNameLengthOf(3))
         .because("too short class-names cannot describe the task of the method properly.");
 
     myRule.check(classesToTest());
@@ -104,7 +104,7 @@ public abstract class ArchUnitGlobalWarningBase
   {
     ArchRule myRule = ArchRuleDefinition.methods()
         .that(IgnoreListPredicates.areNotInMethodSet(ignoredMethodsWithTooShortNames()))
-        .should(Conditions.haveAtLeastAMethodNameLengthOf(1))
+        .should(Conditions.haveAtLeastAMethodNameLengthOf(3))
         .because("too short method names cannot describe the task of the method properly.");
 
     myRule.check(classesToTest());

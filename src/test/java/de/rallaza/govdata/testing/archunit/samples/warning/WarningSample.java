@@ -3,7 +3,8 @@ package de.rallaza.govdata.testing.archunit.samples.warning;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * An autowired field as the only field, a method name of one character and an anonymous class.
+ * An autowired field as the only field, a method name of one character, an anonymous class and a class name of two
+ * characters.
  */
 public class WarningSample
 {
@@ -20,5 +21,10 @@ public class WarningSample
         // nothing to do
       }
     };
+  }
+
+  public static class Id
+  {
+    // nothing to do
   }
 }

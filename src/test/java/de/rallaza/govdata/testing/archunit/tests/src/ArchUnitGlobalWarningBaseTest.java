@@ -2,10 +2,8 @@ package de.rallaza.govdata.testing.archunit.tests.src;
 
 import com.tngtech.archunit.core.domain.JavaClasses;
 import com.tngtech.archunit.core.importer.ClassFileImporter;
-import com.tngtech.archunit.lang.syntax.ArchRuleDefinition;
 
 import de.rallaza.govdata.testing.archunit.samples.warning.WarningSample;
-import de.rallaza.govdata.testing.archunit.tests.conditions.Conditions;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -41,6 +39,12 @@ public class ArchUnitGlobalWarningBaseTest
     {
       return ignored;
     }
+
+    @Override
+    public Set<String> ignoredMethodsWithTooShortNames()
+    {
+      return ignored;
+    }
   }
 
   @Test
@@ -54,26 +58,28 @@ public class ArchUnitGlobalWarningBaseTest
   }
 
   @Test
-  public void anonymousClassFailsClassNameLengthUnlessIgnored()
+  public void shortAndAnonymousClassNamesFailUnlessIgnored()
   {
     WarningTest test = new WarningTest();
     Assertions.assertThatThrownBy(test::testClassNamesShouldNotBeTooShort)
         .hasMessageContaining("class " + SAMPLE + "$1 has a simple name of 0 characters")
-        .hasMessageContaining("(1 times)");
+        .hasMessageContaining("class " + SAMPLE + "$Id has a simple name of 2 characters")
+        .hasMessageContaining("(2 times)");
 
     test.ignored.add(SAMPLE + "$1");
+    test.ignored.add(SAMPLE + "$Id");
     test.testClassNamesShouldNotBeTooShort();
   }
 
   @Test
-  public void methodNameLengthFailsOnlyBelowTheBound()
+  public void shortMethodNameFailsUnlessIgnored()
   {
-    new WarningTest().testMethodNamesShouldNotBeTooShort();
-
-    Assertions.assertThatThrownBy(() -> ArchRuleDefinition.methods()
-        .should(Conditions.haveAtLeastAMethodNameLengthOf(2))
-        .check(new ClassFileImporter().importClasses(WarningSample.class)))
+    WarningTest test = new WarningTest();
+    Assertions.assertThatThrownBy(test::testMethodNamesShouldNotBeTooShort)
         .hasMessageContaining("method " + SAMPLE + ".f() has a name of 1 characters")
         .hasMessageContaining("(1 times)");
+
+    test.ignored.add(SAMPLE + ".f()");
+    test.testMethodNamesShouldNotBeTooShort();
   }
 }
