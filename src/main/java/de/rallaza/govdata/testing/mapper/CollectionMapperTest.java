@@ -22,8 +22,8 @@ public abstract class CollectionMapperTest<S extends CollectionMapper<T, U>, T, 
   @Test
   public final void testMapCollectionWithNull()
   {
-    Collection<T> nullList = null;
-    Collection<U> actual = sut.map(nullList);
+    Collection<T> nullCollection = null;
+    Collection<U> actual = sut.map(nullCollection);
     Assertions.assertThat(actual).isNull();
   }
 

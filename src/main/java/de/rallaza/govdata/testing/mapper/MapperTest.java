@@ -51,8 +51,8 @@ public abstract class MapperTest<S extends Mapper<T, U>, T, U>
   public final void testMapWithNullObjects()
   {
     // The source has all nested objects and properties null. The mapper must not fail on it.
-    T anschrift = createSourceWithNullObjects();
-    U actual = sut.map(anschrift);
+    T sourceWithNullObjects = createSourceWithNullObjects();
+    U actual = sut.map(sourceWithNullObjects);
     verifyTargetWithNullObjects(actual);
   }
 
