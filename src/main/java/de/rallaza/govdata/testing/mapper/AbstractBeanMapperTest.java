@@ -232,9 +232,7 @@ public abstract class AbstractBeanMapperTest<TYPE_A, TYPE_B>
   {
     // Example: "setActive" becomes "Active", then "active". Likewise "setURL" becomes "uRL", which
     // must be written that way in getExcludedBooleans.
-    String property = StringUtils.removeStart(m.getName(), "set");
-    property = StringUtils.uncapitalize(property);
-    return property;
+    return StringUtils.uncapitalize(StringUtils.removeStart(m.getName(), "set"));
   }
 
   /**

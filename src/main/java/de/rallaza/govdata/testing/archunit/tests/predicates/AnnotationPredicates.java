@@ -9,7 +9,6 @@ import com.tngtech.archunit.core.domain.JavaEnumConstant;
 
 import de.rallaza.govdata.common.json.BaseJsonViews;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
@@ -26,9 +25,7 @@ public final class AnnotationPredicates
         // The pattern is compiled again on every call, once per annotation checked. matches() must
         // cover the whole fully qualified name, so ".*Configuration" accepts any package but
         // rejects a name that only contains Configuration in the middle.
-        Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(annotation.getRawType().getFullName());
-        return matcher.matches();
+        return Pattern.compile(regex).matcher(annotation.getRawType().getFullName()).matches();
       }
     };
   }
